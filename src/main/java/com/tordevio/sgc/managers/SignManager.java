@@ -1,0 +1,7 @@
+package com.tordevio.sgc.managers;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class SignManager {
+}
