@@ -12,7 +12,7 @@ import com.tordevio.sgc.commands.SetSpectatorSpawn;
 import com.tordevio.sgc.commands.StartDeathmatch;
 import com.tordevio.sgc.commands.StartGame;
 import com.tordevio.sgc.commands.StopGame;
-import com.tordevio.sgc.data.MessageConfig;
+import com.tordevio.sgc.data.ConfigLoad;
 import com.tordevio.sgc.game.Game;
 import com.tordevio.sgc.game.GameManager;
 import com.tordevio.sgc.listener.BlockListener;
@@ -67,7 +67,7 @@ public class SGCCore
   {
     instance = this;
     instance.getDataFolder().mkdir();
-    new MessageConfig().load();
+    new ConfigLoad().load();
     gameManager = new GameManager();
     gameManager.onEnable();
     MessageManager.reload();

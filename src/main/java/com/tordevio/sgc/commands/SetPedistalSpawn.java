@@ -36,8 +36,8 @@ public class SetPedistalSpawn
             return;
         }
 
-        // No savePlayerSpawns call follows here, unlike setlobby and setspec.
         sPlayer.getCurrentGame().getSettings().addPlayerSpawn(new SGCPlayerSpawns(-1, sender.getLocation()));
+        sPlayer.getCurrentGame().getSettings().savePlayerSpawns();
 
         sender.sendMessage(MessageManager.getString("game-spawn-set"));
 	}

@@ -18,7 +18,7 @@ public class SetSpectatorSpawn
 	        if (args.length != 1)
 	        {
 	            sender.sendMessage(MessageManager.getString("wrong-syntax"));
-	            sender.sendMessage(MessageManager.getString("correct-usage") + "/sg setspectator");
+	            sender.sendMessage(MessageManager.getString("correct-usage") + "/sg setspec");
 	            return;
 	        }
 
@@ -32,7 +32,7 @@ public class SetSpectatorSpawn
 
 	        if (!sPlayer.getCurrentGame().isGameInLobby())
 	        {
-	        	sender.sendMessage(MessageManager.getString("game.running"));
+	        	sender.sendMessage(MessageManager.getString("game-running"));
 	            return;
 	        }
 

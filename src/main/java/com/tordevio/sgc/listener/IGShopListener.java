@@ -31,9 +31,9 @@ public class IGShopListener implements Listener {
 	private Inventory inv;
 	private FileConfiguration cfg;
 	/**
-	 * Keyed by String. In this class it is only read, by PlayerInteract.
+	 * The game manager's players by name.
 	 */
-	private HashMap<String, SGCPlayer> playerList = new HashMap<String, SGCPlayer>();
+	private HashMap<String, SGCPlayer> playerList = SGCore.gameManager.getPlayerList();
 
 	/**
 	 * These constants only choose a case inside the builders. Their order has no effect on slot

@@ -10,6 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 
@@ -84,6 +85,33 @@ public class SGCPlayerPointsListener implements Listener{
 				return;
 			}
 		}
+	}
+	
+	/**
+	 * A tribute killed in a running game: a killer gains killer-points-give and the victim loses
+	 * victim-points-take; with no killer the victim loses death-lost-percentage of their points.
+	 * LOW, so that it runs before PlayerListener makes the victim a spectator.
+	 */
+	@EventHandler(priority = EventPriority.LOW)
+	public void onDeath(PlayerDeathEvent event){
+		cfg = SGCore.playerpoints;
+		final Player victim = event.getEntity();
+		SGCPlayer sPlayer = gameManager.getPlayer(victim.getName());
+		if(sPlayer == null || !sPlayer.isPlayer() || sPlayer.getCurrentGame().isGameInLobby() || sPlayer.getCurrentGame().isGameInEnd()) return;
+		final Player killer = victim.getKiller();
+		final String victimPoints = "players." + victim.getName() + ".points";
+		final int lost = killer == null ? getPercentage(cfg.getInt(victimPoints), cfg.getInt("death-lost-percentage")) : cfg.getInt("victim-points-take");
+		cfg.set(victimPoints, cfg.getInt(victimPoints) - lost);
+		final boolean messages = cfg.getBoolean("death-message.enabled");
+		if(killer != null){
+			final int gained = cfg.getInt("killer-points-give");
+			final String killerPath = "players." + killer.getName();
+			cfg.set(killerPath + ".points", cfg.getInt(killerPath + ".points") + gained);
+			cfg.set(killerPath + ".total-gained-points", cfg.getInt(killerPath + ".total-gained-points") + gained);
+			if(messages) killer.sendMessage(MessageManager.getString("prefix") + ChatColor.translateAlternateColorCodes('&', cfg.getString("death-message.killer-message")).replace("%POINTS%", String.valueOf(gained)));
+		}
+		if(messages) victim.sendMessage(MessageManager.getString("prefix") + ChatColor.translateAlternateColorCodes('&', cfg.getString("death-message.victim-message")).replace("%POINTS%", String.valueOf(lost)));
+		SGCore.savePlayerPoints();
 	}
 	
 	/**
