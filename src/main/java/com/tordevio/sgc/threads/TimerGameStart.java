@@ -58,7 +58,8 @@ public class TimerGameStart extends TimerTask {
                     break;
             }
         } else {
-            switch (restSeconds) {
+            // From a minute up, each whole minute left is announced once.
+            switch (restSeconds % 60 == 0 ? restMinutes : 0) {
                 case 1: {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer3").replace("%rest%", Integer.valueOf(restMinutes).toString())));
                     break;

@@ -55,7 +55,8 @@ public class TimerReturnToLobby extends TimerTask {
                     break;
             }
         } else {
-            switch (restSeconds) {
+            // From a minute up, each whole minute left is announced once.
+            switch (restSeconds % 60 == 0 ? restMinutes : 0) {
                 case 1: {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, "§c" + this.game.getWinner() + " won!"));
                     break;
