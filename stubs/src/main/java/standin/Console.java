@@ -42,8 +42,14 @@ public class Console {
 		console.server.loadPlugins(new File("plugins"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
-		while ((line = in.readLine()) != null && console.execute(line)) {
-			// one line a step
+		while ((line = in.readLine()) != null) {
+			try {
+				if (!console.execute(line)) {
+					break;
+				}
+			} catch (RuntimeException e) {
+				console.server.print("Cannot run that line: " + e);
+			}
 		}
 		console.server.stop();
 		System.exit(0);

@@ -66,8 +66,11 @@ class ArenaTest extends ServerTest {
 		run("join alice op", "alice /sg create a", "alice /sg join a", "alice /sg setlobby", "alice /sg setspawn",
 				"alice /sg setspawn");
 		assertInOrder(run("alice /sg start"), "[alice] The game setup is incomplete!");
-		run("alice /sg setspec");
+		assertInOrder(run("alice /sg setspec x", "alice /sg setspec"), "[alice] Correct Usage: /sg setspec",
+				"[alice] You have set the spectator spawn successfully!");
 		assertLacks(run("alice /sg start"), "incomplete");
+		assertInOrder(run("alice /sg setspec", "alice /sg setspawn"), "[alice] The arena is already running!",
+				"[alice] The arena is already running!");
 	}
 
 	@Test

@@ -44,10 +44,15 @@ class ChestAndShopTest extends ServerTest {
 		assertLoot(run("alice rightclick 2 64 2", "show 2 64 2"), LEVEL_3);
 	}
 
+	/** A plate over stone over sponge at 3 64 3, and carl on it. */
+	private String shop() throws Exception {
+		return run("setblock 3 62 3 SPONGE", "setblock 3 63 3 STONE", "setblock 3 64 3 STONE_PLATE", "join carl",
+				"carl step 3 64 3");
+	}
+
 	@Test
 	void shopSellsAtThePriceAndRefusesBelowIt() throws Exception {
-		run("setblock 3 62 3 SPONGE", "setblock 3 63 3 STONE", "setblock 3 64 3 STONE_PLATE", "join carl");
-		assertInOrder(run("carl step 3 64 3", "carl click 10", "show carl"), "[carl] opens [SurTourn] Point Shop!",
+		assertInOrder(shop() + run("carl click 10", "show carl"), "[carl] opens [SurTourn] Point Shop!",
 				"[carl] sound NOTE_PLING", "[carl] [SurvTour] You have just purchased a Wooden Sword!",
 				"carl cannot take WOOD_SWORD", "inventory [0:WOOD_SWORD x1]");
 		assertTrue(read("playerpoints.yml").contains("carl:\n    points: 0"));
@@ -58,8 +63,8 @@ class ChestAndShopTest extends ServerTest {
 
 	@Test
 	void shopLocksOtherItemsAndLeavesOtherInventoriesAlone() throws Exception {
-		run("setblock 3 62 3 SPONGE", "setblock 3 63 3 STONE", "setblock 3 64 3 STONE_PLATE", "join carl",
-				"carl step 3 64 3", "carl click 10");
+		shop();
+		run("carl click 10");
 		assertInOrder(run("carl click 54", "show carl"), "carl cannot take WOOD_SWORD x1", "inventory [0:WOOD_SWORD x1]");
 		run("setblock 1 64 1 CHEST", "carl rightclick 1 64 1", "setitem 1 64 1 0 STICK");
 		assertInOrder(run("carl click 0"), "carl takes STICK x1");

@@ -114,6 +114,7 @@ class MatchTest extends ServerTest {
 				"[bob] YOU ARE DEAD!", "[dave] 2 tributes remain.", "bob cannot hurt alice", "alice cannot hurt bob",
 				"alice hurts dave");
 		assertLacks(run("bob rightclick 1 64 1"), "opens");
+		assertInOrder(run("alice /sg deathmatch"), "[alice] You can't force the deathmatch if its already in the deathmatch!");
 		assertTrue(read("playerpoints.yml").contains("bob:\n    points: 95"));
 	}
 }
