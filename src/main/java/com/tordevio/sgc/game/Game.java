@@ -159,13 +159,15 @@ public class Game {
 	}
 	
 	/**
-	 * On a new Timer: the countdown every second from now, and the phase's end at finalTime.
+	 * On a new Timer: the countdown every second, and the phase's end at finalTime. The countdown
+	 * first runs a millisecond on, so that it never sees the whole phase left, which it would
+	 * announce as a second more.
 	 */
 	public void runTimer(TimerTask countdown, TimerTask phaseEnd, long finalTime){
 		cancelTimer();
 		timer = new Timer(true);
 		if (countdown != null) {
-			timer.scheduleAtFixedRate(countdown, 0L, 1000L);
+			timer.scheduleAtFixedRate(countdown, 1L, 1000L);
 		}
 		timer.schedule(phaseEnd, new Date(finalTime));
 	}
