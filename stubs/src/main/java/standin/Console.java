@@ -8,6 +8,8 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -28,6 +30,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class Console {
 	private final Server server;
+	/** What each player holds on the cursor, by name. */
+	private final Map<String, ItemStack> cursors = new HashMap<String, ItemStack>();
 
 	public Console(PrintStream out) {
 		server = new Server(out);
@@ -141,7 +145,10 @@ public class Console {
 		}
 	}
 
-	/** Slots below the open inventory's size are in it; the next ones are the player's own inventory. */
+	/**
+	 * Slots below the open inventory's size are in it; the next ones are the player's own inventory. A click takes
+	 * the slot's item onto the player's cursor and puts down what the cursor held.
+	 */
 	private void click(Player player, int slot) {
 		Inventory top = player.getOpenInventory();
 		if (top == null) {
@@ -151,11 +158,17 @@ public class Console {
 		Inventory clicked = slot < top.getSize() ? top : player.getInventory();
 		int index = slot < top.getSize() ? slot : slot - top.getSize();
 		ItemStack item = clicked.getItem(index);
-		if (call(new InventoryClickEvent(player, top, item)).isCancelled()) {
-			server.print(player.getName() + " cannot take " + item);
-		} else if (item != null) {
-			clicked.setItem(index, null);
-			server.print(player.getName() + " takes " + item);
+		ItemStack cursor = cursors.get(player.getName());
+		boolean cancelled = call(new InventoryClickEvent(player, top, slot, item)).isCancelled();
+		if (item == null && cursor == null) {
+			return;
+		}
+		if (cancelled) {
+			server.print(player.getName() + (item != null ? " cannot take " + item : " cannot put " + cursor));
+		} else {
+			clicked.setItem(index, cursor);
+			cursors.put(player.getName(), item);
+			server.print(player.getName() + (item != null ? " takes " + item : " puts " + cursor));
 		}
 	}
 

@@ -148,11 +148,11 @@ public class SGCCore
    */
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
   {
-    // With no arguments this prints help. Ops get the full list and everyone else gets the player
-    // commands.
+    // With no arguments this prints help. Ops and the console get the full list and everyone else
+    // gets the player commands.
     if (args.length == 0)
     {
-      Player player = (Player)sender;
+      CommandSender player = sender;
       if (!player.isOp())
       {
         player.sendMessage(String.valueOf(MessageManager.getString("prefix")) + "- Created By: ExampleAuthor");
@@ -177,9 +177,9 @@ public class SGCCore
         return true;
       }
     }
-    // ready returns as soon as it has run. Without permission it continues to the checks below,
-    // none of which match "ready".
-    if (args[0].equalsIgnoreCase("ready"))
+    // ready returns as soon as it has run. Without permission, or from the console, it continues
+    // to the checks below, none of which match "ready".
+    if (args[0].equalsIgnoreCase("ready") && sender instanceof Player)
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.tribute")) {
@@ -206,11 +206,11 @@ public class SGCCore
       }
       return true;
     }
-    // start is gated by st.tribute, the same permission as join, leave and ready.
+    // start is an admin command, gated by its own permission like stop.
     if (args[0].equalsIgnoreCase("start"))
     {
       Player player = (Player)sender;
-      if (player.hasPermission("st.tribute")) {
+      if (player.hasPermission("st.start")) {
         new StartGame().execute((Player)sender, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");

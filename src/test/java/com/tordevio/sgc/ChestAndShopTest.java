@@ -68,6 +68,7 @@ class ChestAndShopTest extends ServerTest {
 		assertInOrder(run("carl click 54", "show carl"), "carl cannot take WOOD_SWORD x1", "inventory [0:WOOD_SWORD x1]");
 		run("setblock 1 64 1 CHEST", "carl rightclick 1 64 1", "setitem 1 64 1 0 STICK");
 		assertInOrder(run("carl click 0"), "carl takes STICK x1");
+		assertInOrder(run("carl step 3 64 3", "carl click 0"), "carl cannot put STICK x1");
 	}
 
 	@Test
@@ -75,17 +76,20 @@ class ChestAndShopTest extends ServerTest {
 		run("setblock 4 62 4 SPONGE", "setblock 4 63 4 WOOD", "setblock 4 64 4 WOOD_PLATE", "join alice op",
 				"alice /sg create a");
 		assertLacks(run("alice step 4 64 4"), "opens");
-		run("alice /sg join a");
-		assertInOrder(run("alice step 4 64 4"), "[alice] opens [SurTourn] Point Shop!");
+		run("alice /sg join a", "join bob op", "bob /sg join a", "join carol");
+		String printed = run("alice step 4 64 4");
+		assertInOrder(printed, "[alice] opens [SurTourn] Point Shop!");
+		assertLacks(printed.substring(printed.indexOf("opens") + 5), "opens");
+		assertLacks(run("carol step 4 64 4"), "opens");
 	}
 
 	@Test
 	void chatShowsPointsAndASpectatorsNameInRed() throws Exception {
 		arena();
-		assertInOrder(runRaw("join carol", "carol chat hi", "alice chat hello"), "[CHAT] <carol> hi",
-				"[CHAT] \u00A78[\u00A7a100\u00A78]\u00A7r \u00A7aalice\u00A7f: \u00A77hello");
+		assertInOrder(runRaw("join carol", "carol chat hi", "alice chat hello 100%"), "[CHAT] <carol> hi",
+				"[CHAT] \u00A78[\u00A7a100\u00A78]\u00A7r \u00A7aalice\u00A7f: \u00A77hello 100%");
 		run("join dave op", "dave /sg join a", "alice /sg deathmatch", "bob die");
-		assertInOrder(runRaw("bob chat gg"), "[CHAT] \u00A78[\u00A7a95\u00A78]\u00A7r \u00A7cbob\u00A7f: \u00A77gg");
+		assertInOrder(runRaw("bob chat gg 50% off"), "[CHAT] \u00A78[\u00A7a95\u00A78]\u00A7r \u00A7cbob\u00A7f: \u00A77gg 50% off");
 	}
 
 	@Test

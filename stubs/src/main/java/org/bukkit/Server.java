@@ -51,6 +51,10 @@ public class Server {
 		public boolean hasPermission(String node) {
 			return true;
 		}
+
+		public boolean isOp() {
+			return true;
+		}
 	};
 
 	public Server(PrintStream out) {

@@ -63,9 +63,9 @@ public class ChestListener
           for (ItemStack items : FillChest.getInstance().getItems(level))
           {
             // pick a random slot that is still empty
-            int slot = this.rand.nextInt(26);
+            int slot = this.rand.nextInt(inv.getSize());
             while (inv.getItem(slot) != null) {
-              slot = this.rand.nextInt(26);
+              slot = this.rand.nextInt(inv.getSize());
             }
             inv.setItem(slot, items);
           }

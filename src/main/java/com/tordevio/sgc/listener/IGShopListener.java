@@ -399,8 +399,11 @@ public class IGShopListener implements Listener {
 		}
 
 		// Clicks on an empty slot or outside the window give no item or no meta, so there is
-		// nothing to buy or lock.
+		// nothing to buy. An empty slot of the shop itself takes nothing from the cursor.
 		if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+			if (e.getRawSlot() >= 0 && e.getRawSlot() < inv.getSize()) {
+				e.setCancelled(true);
+			}
 			return;
 		}
 
@@ -857,10 +860,10 @@ public class IGShopListener implements Listener {
 			// Same layout as PlayerInteract1, but with wood as the middle block. Both handlers run
 			// on every physical step, and each one tests only its own layout.
 			if ((b2.getType().name().equals("SPONGE")) && (b1.getType().name().equals("WOOD"))) {
-				// The shop opens once for each non-spectator entry reached. The loop returns at
-				// the first spectator entry, whichever player it belongs to, and skips the rest.
-				// An empty map opens nothing.
-				for (SGCPlayer player : this.playerList.values()) {
+				// The shop opens once for a player in a game who is not a spectator. Anyone
+				// else gets nothing.
+				SGCPlayer player = this.playerList.get(p.getName());
+				if (player != null) {
 					if (player.isSpectator()) {
 						return;
 					}

@@ -63,7 +63,8 @@ public class SGCPlayerPointsListener implements Listener{
 			configFormat = configFormat.replace("%POINTS%", String.valueOf(points));
 			// RESET keeps the prefix colours from carrying over into the name that follows.
 			configFormat = configFormat + ChatColor.RESET;
-			format = configFormat + " " + ChatColor.GREEN + event.getPlayer().getName() + ChatColor.WHITE + ": " + ChatColor.GRAY + event.getMessage();
+			// The server puts the message in at %2$s, so a % in it stays plain text.
+			format = configFormat + " " + ChatColor.GREEN + event.getPlayer().getName() + ChatColor.WHITE + ": " + ChatColor.GRAY + "%2$s";
 			event.setFormat(format);
 		}
 		else if (sPlayer.isSpectator()) {
@@ -71,7 +72,7 @@ public class SGCPlayerPointsListener implements Listener{
 			int points = cfg.getInt("players." + name + ".points");
 			configFormat = configFormat.replace("%POINTS%", String.valueOf(points));
 			configFormat = configFormat + ChatColor.RESET;
-			format = configFormat + " " + ChatColor.RED + event.getPlayer().getName() + ChatColor.WHITE + ": " + ChatColor.GRAY + event.getMessage();
+			format = configFormat + " " + ChatColor.RED + event.getPlayer().getName() + ChatColor.WHITE + ": " + ChatColor.GRAY + "%2$s";
 			event.setFormat(format);
 		} else {
 			// Neither player nor spectator: only a missing record changes chat, putting an error

@@ -7,4 +7,6 @@ public interface CommandSender {
 	void sendMessage(String message);
 
 	boolean hasPermission(String node);
+
+	boolean isOp();
 }

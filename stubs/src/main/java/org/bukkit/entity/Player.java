@@ -38,6 +38,7 @@ public class Player extends Entity implements CommandSender {
 		server.print("[" + name + "] " + message);
 	}
 
+	@Override
 	public boolean isOp() {
 		return op;
 	}
