@@ -70,11 +70,6 @@ public class SGCore
 	
 	public static GameManager gameManager;
 	
-	/**
-	 * Alias of this plugin. Inside onCommand the local Player named p shadows it.
-	 */
-	SGCore p = this;
-
 		  /**
 		   * Order matters. instance is set first so later steps can use SGCore.instance, and
 		   * listeners are registered last so no event arrives before the managers are set up.
@@ -92,8 +87,8 @@ public class SGCore
 			  
 		    MessageManager.reload();
 
-		    datafolder = p.getDataFolder();
-		    SettingsManager.getInstance().setup(p);
+		    datafolder = getDataFolder();
+		    SettingsManager.getInstance().setup(this);
 		    FillChest.getInstance().setup();
 
 		    Bukkit.getPluginManager().registerEvents(new ChestListener(), this);
@@ -122,9 +117,9 @@ public class SGCore
 	   * corner order. Example: (0,0,0) and (1,2,1) give 2*3*2 = 12 blocks, ordered x outermost,
 	   * then y, then z.
 	   */
-	  public static List<org.bukkit.block.Block> blocksBetweenPoints(org.bukkit.Location l1, org.bukkit.Location l2)
+	  public static List<Block> blocksBetweenPoints(Location l1, Location l2)
 	  {
-	    List<org.bukkit.block.Block> blocks = new ArrayList<org.bukkit.block.Block>();
+	    List<Block> blocks = new ArrayList<Block>();
 	    // Each axis is sorted so the loops always run from the lower bound to the upper bound.
 	    int topBlockX = l1.getBlockX() < l2.getBlockX() ? l2.getBlockX() : l1.getBlockX();
 	    int bottomBlockX = l1.getBlockX() < l2.getBlockX() ? l1.getBlockX() : l2.getBlockX();
@@ -253,7 +248,7 @@ public class SGCore
 					Player p = (Player) sender;
 					if (p.hasPermission("sg.tribute"))
 					{
-						new Ready().execute((Player) sender, args);
+						new Ready().execute(p, args);
 						
 					}else
 					{
@@ -268,7 +263,7 @@ public class SGCore
 					Player p = (Player) sender;
 					if (p.hasPermission("sg.deathmatch"))
 					{
-						new StartDeathmatch().execute((Player) sender, args);
+						new StartDeathmatch().execute(p, args);
 						
 					}else
 					{
