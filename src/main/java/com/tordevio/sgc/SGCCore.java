@@ -47,11 +47,10 @@ public class SGCCore
   public static SGCCore instance;
   private static File datafolder;
   private static Game game;
-  public static HashMap<String, Integer> points = new HashMap();
+  public static HashMap<String, Integer> points = new HashMap<String, Integer>();
   public static FileConfiguration messagescfg;
   public static final String NAME = "Survival Tournament";
   public static final String VERSION = "1.0";
-  SGCCore plugin = this;
   public static GameManager gameManager;
   
   public static Game getGame()
@@ -73,19 +72,19 @@ public class SGCCore
     MessageManager.reload();
     game = new Game(null);
     // Until this runs, getPluginDataFolder returns null.
-    datafolder = this.plugin.getDataFolder();
-    SettingsManager.getInstance().setup(this.plugin);
+    datafolder = getDataFolder();
+    SettingsManager.getInstance().setup(this);
     FillChest.getInstance().setup();
     Bukkit.getPluginManager().registerEvents(new ChestListener(), this);
     Bukkit.getPluginManager().registerEvents(new BlockListener(), this);
     Bukkit.getPluginManager().registerEvents(new PlayerListener(), this);
-    Chat.printMessage("Survival Tournament version 1.0 enabled!");
+    Chat.printMessage("Survival Tournament version " + VERSION + " enabled!");
   }
   
   public void onDisable()
   {
     gameManager.onDisable();
-    Chat.printMessage("Survival Tournament version 1.0 disabled!");
+    Chat.printMessage("Survival Tournament version " + VERSION + " disabled!");
   }
   
   /**
@@ -95,7 +94,7 @@ public class SGCCore
    */
   public static List<Block> blocksBetweenPoints(Location l1, Location l2)
   {
-    List<Block> blocks = new ArrayList();
+    List<Block> blocks = new ArrayList<Block>();
     
 	// top is the larger and bottom the smaller coordinate on each axis, so the corners can be
 	// given in either order.
@@ -155,7 +154,7 @@ public class SGCCore
       CommandSender player = sender;
       if (!player.isOp())
       {
-        player.sendMessage(String.valueOf(MessageManager.getString("prefix")) + "- Created By: ExampleAuthor");
+        player.sendMessage(MessageManager.getString("prefix") + "- Created By: ExampleAuthor");
         player.sendMessage(ChatColor.GREEN + "/sg join <GameName> - Join a game!");
         player.sendMessage(ChatColor.GREEN + "/sg leave - Leave a game!");
         player.sendMessage(ChatColor.GREEN + "/sg Ready - Adds you to the start que!");
@@ -163,7 +162,7 @@ public class SGCCore
       }
       if (player.isOp())
       {
-        player.sendMessage(String.valueOf(MessageManager.getString("prefix")) + "- Created By: ExampleAuthor");
+        player.sendMessage(MessageManager.getString("prefix") + "- Created By: ExampleAuthor");
         player.sendMessage(ChatColor.GREEN + "/sg create <GameName> - Creates a game!");
         player.sendMessage(ChatColor.GREEN + "/sg join <GameName> - Join a game!");
         player.sendMessage(ChatColor.GREEN + "/sg leave - Leave a game!");
@@ -183,7 +182,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.tribute")) {
-        new Ready().execute((Player)sender, args);
+        new Ready().execute(player, args);
         return true;
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
@@ -200,7 +199,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.create")) {
-        new CreateGame().execute((Player)sender, args);
+        new CreateGame().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -211,7 +210,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.start")) {
-        new StartGame().execute((Player)sender, args);
+        new StartGame().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -220,7 +219,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.deathmatch")) {
-        new StartDeathmatch().execute((Player)sender, args);
+        new StartDeathmatch().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -229,7 +228,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.stop")) {
-        new StopGame().execute((Player)sender, args);
+        new StopGame().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -238,7 +237,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.tribute")) {
-        new JoinGame().execute((Player)sender, args);
+        new JoinGame().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -247,7 +246,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.tribute")) {
-        new LeaveGame().execute((Player)sender, args);
+        new LeaveGame().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -256,7 +255,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.setlobby")) {
-        new SetLobbySpawn().execute((Player)sender, args);
+        new SetLobbySpawn().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -265,7 +264,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.setspec")) {
-        new SetSpectatorSpawn().execute((Player)sender, args);
+        new SetSpectatorSpawn().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
@@ -274,7 +273,7 @@ public class SGCCore
     {
       Player player = (Player)sender;
       if (player.hasPermission("st.setspawn")) {
-        new SetPedistalSpawn().execute((Player)sender, args);
+        new SetPedistalSpawn().execute(player, args);
       } else {
         sender.sendMessage(ChatColor.RED + "No permission!");
       }
