@@ -39,25 +39,22 @@ public class ChestListener
       BlockState clicked = e.getClickedBlock().getState();
       Inventory[] invs;
       // Opened chests are kept under key 1. The set is created on first use.
-      HashSet<Block> hashSet = Game.openedChest.get(1);
-      hashSet = hashSet == null ? new HashSet() : hashSet;
-      if (!hashSet.contains(e.getClickedBlock()))
+      HashSet<Block> opened = Game.openedChest.get(1);
+      opened = opened == null ? new HashSet<Block>() : opened;
+      if (!opened.contains(e.getClickedBlock()))
       {
         if ((clicked instanceof Chest)) {
           invs = new Inventory[] { ((Chest)clicked).getBlockInventory() };
         } else {
-          invs = new Inventory[] { ((DoubleChest)(Object)clicked).getInventory() };
+          invs = new Inventory[] { ((DoubleChest)clicked).getInventory() };
         }
         ItemStack item = invs[0].getItem(0);
         // Wool in the first slot gives its data value plus one, and anything else gives 1.
         // Example: wool with data 3 gives level 4 before FillChest maps it.
         int level = (item == null) || (item.getType() != Material.WOOL) ? 1 : item.getData().getData() + 1;
         level = FillChest.getInstance().getLevel(level);
-        Inventory[] inventories = invs;
-        int length = inventories.length;
-        for (int i = 0; i < length; i++)
+        for (Inventory inv : invs)
         {
-          Inventory inv = inventories[i];
           // The inventory is cleared before filling, which also removes the wool marker.
           inv.setContents(new ItemStack[inv.getContents().length]);
           for (ItemStack items : FillChest.getInstance().getItems(level))
@@ -72,8 +69,8 @@ public class ChestListener
         }
       }
       // The block is recorded even when it was filled earlier, so later clicks leave it alone.
-      hashSet.add(e.getClickedBlock());
-      Game.openedChest.put(1, hashSet);
+      opened.add(e.getClickedBlock());
+      Game.openedChest.put(1, opened);
     }
   }
 }

@@ -40,6 +40,9 @@ public class Block {
 
 	/** A Chest for a chest block, else a plain BlockState. */
 	public BlockState getState() {
-		return type == Material.CHEST ? new Chest(this, inventory) : new BlockState(this);
+		if (type == Material.CHEST) {
+			return new Chest(this, inventory);
+		}
+		return () -> this;
 	}
 }

@@ -3,12 +3,17 @@ package org.bukkit.block;
 
 import org.bukkit.inventory.Inventory;
 
-public class Chest extends BlockState {
+public class Chest implements BlockState {
+	private final Block block;
 	private final Inventory inventory;
 
 	public Chest(Block block, Inventory inventory) {
-		super(block);
+		this.block = block;
 		this.inventory = inventory;
+	}
+
+	public Block getBlock() {
+		return block;
 	}
 
 	public Inventory getBlockInventory() {
