@@ -36,7 +36,7 @@ public class TimerDeathmatchStart extends TimerTask {
             switch (restSeconds) {
             	case 0:{
             		// Last announcement, shown as 1, with its own message key.
-            		Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer").replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+            		Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer").replace("%rest%", String.valueOf(restSeconds + 1))));
             		break;
             	}
                 case 1:
@@ -56,14 +56,14 @@ public class TimerDeathmatchStart extends TimerTask {
                     if (this.game.getSettings().getPreDeathmatchTime() == restSeconds + 1) {
                         break;
                     }
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer2").replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer2").replace("%rest%", String.valueOf(restSeconds + 1))));
                     break;
             }
         } else {
             // From a minute up, each whole minute left is announced once.
             switch (restSeconds % 60 == 0 ? restMinutes : 0) {
                 case 1: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer3").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer3").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
                 case 5:
@@ -73,7 +73,7 @@ public class TimerDeathmatchStart extends TimerTask {
                 case 25:
                 case 30:
                 case 45: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer4").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-dmatch-timer4").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
             }

@@ -34,7 +34,7 @@ public class TimerGameStart extends TimerTask {
             switch (restSeconds) {
             	case 0: {
             		// Final announcement, shown as 1, using its own message key.
-            		Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer").replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+            		Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer").replace("%rest%", String.valueOf(restSeconds + 1))));
             		break;
             	}
                 case 1:
@@ -54,14 +54,14 @@ public class TimerGameStart extends TimerTask {
                     if (this.game.getSettings().getPreGameTime() == restSeconds + 1) {
                         break;
                     }
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer2").replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer2").replace("%rest%", String.valueOf(restSeconds + 1))));
                     break;
             }
         } else {
             // From a minute up, each whole minute left is announced once.
             switch (restSeconds % 60 == 0 ? restMinutes : 0) {
                 case 1: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer3").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer3").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
                 case 2:
@@ -69,7 +69,7 @@ public class TimerGameStart extends TimerTask {
                 case 4:
                 case 5:
                 case 10: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer4").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-start-timer4").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
             }

@@ -40,21 +40,21 @@ public class TimerPVPStart extends TimerTask {
                     if (this.game.getSettings().getPrePVPTime() == restSeconds + 1) {
                         break;
                     }
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer").replace("%rest%", Integer.valueOf(restSeconds + 1).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer").replace("%rest%", String.valueOf(restSeconds + 1))));
                     break;
             }
         } else {
             // From a minute up, each whole minute left is announced once.
             switch (restSeconds % 60 == 0 ? restMinutes : 0) {
                 case 1: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer2").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer2").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
                 case 2:
                 case 3:
                 case 4:
                 case 5: {
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer3").replace("%rest%", Integer.valueOf(restMinutes).toString())));
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(SGCore.instance, new MessageTask(game, MessageManager.getString("game-gperiod-timer3").replace("%rest%", String.valueOf(restMinutes))));
                     break;
                 }
             }
