@@ -18,7 +18,6 @@ public class SetPlayerPoints
 	  {
 		  // Re-read on every call, so it always reflects the current SGCore.playerpoints.
 		  cfg = SGCore.playerpoints;
-		  Player player = sender;
 	        if (args.length != 3)
 	        {
 	            sender.sendMessage(MessageManager.getString("wrong-syntax"));
@@ -44,10 +43,10 @@ public class SetPlayerPoints
 		    		if (isInteger(args[2])) 
 		    		{
 		    			int number = Integer.parseInt(args[2]);
-		    			cfg.set("players." + target.getName() + ".points", Integer.valueOf(number));
+		    			cfg.set("players." + target.getName() + ".points", number);
 		    			SGCore.savePlayerPoints();
 		    			sender.sendMessage(MessageManager.getString("prefix") + "Successfully set§b " + target.getName() + "§2's points to§b " + args[2] + "§2.");
-						 target.sendMessage(MessageManager.getString("prefix") + "§b" + player.getName() + " §2has set your points to §b" + args[2] + "§2.");
+						 target.sendMessage(MessageManager.getString("prefix") + "§b" + sender.getName() + " §2has set your points to §b" + args[2] + "§2.");
 		    		}
 		    		else
 		    		{

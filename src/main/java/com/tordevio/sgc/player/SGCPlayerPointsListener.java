@@ -41,7 +41,7 @@ public class SGCPlayerPointsListener implements Listener{
 		if(cfg.getBoolean("players." + player.getName() + ".bounty.true")){
 			final String bountyPlayer = cfg.getString("players." + player.getName() + ".bounty.player");
 			final int bountyPoints = cfg.getInt("players." + player.getName() + ".bounty.amount");
-			player.sendMessage(MessageManager.getString("prefix") + " You currently have a bounty on your head by " + bountyPlayer + " for " + String.valueOf(bountyPoints) + " points. Watch your back!");
+			player.sendMessage(MessageManager.getString("prefix") + " You currently have a bounty on your head by " + bountyPlayer + " for " + bountyPoints + " points. Watch your back!");
 		}
 	}
 	
@@ -120,7 +120,6 @@ public class SGCPlayerPointsListener implements Listener{
 	 * overflow int.
 	 */
 	public int getPercentage(final int number, final int percentage){
-		int percent = number * percentage / 100;
-		return percent;
+		return number * percentage / 100;
 	}
 }
