@@ -48,7 +48,7 @@ public class IGShopListener implements Listener {
 	 * Builds the shop stack for WoodenSword only. Every other constant falls through to the
 	 * default and returns null.
 	 */
-	public ItemStack getCustomItem(Items item) {
+	public ItemStack getWoodenSword(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -73,7 +73,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem2(Items item) {
+	public ItemStack getBow(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -94,7 +94,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem3(Items item) {
+	public ItemStack getGoldenChestPlate(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -115,7 +115,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem4(Items item) {
+	public ItemStack getStick(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -138,7 +138,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem5(Items item) {
+	public ItemStack getStoneAxe(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -159,7 +159,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem6(Items item) {
+	public ItemStack getArrow(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -180,7 +180,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem7(Items item) {
+	public ItemStack getGoldenLeggings(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -201,7 +201,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem8(Items item) {
+	public ItemStack getTNT(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -222,7 +222,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem9(Items item) {
+	public ItemStack getCake(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -243,7 +243,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem10(Items item) {
+	public ItemStack getRawFish(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -264,7 +264,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem11(Items item) {
+	public ItemStack getMushroomSoup(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -285,7 +285,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem12(Items item) {
+	public ItemStack getFishingRod(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -306,7 +306,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem13(Items item) {
+	public ItemStack getEXPBottle(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -327,7 +327,7 @@ public class IGShopListener implements Listener {
 		return stack;
 	}
 
-	public ItemStack getCustomItem14(Items item) {
+	public ItemStack getWheat(Items item) {
 		ItemStack stack = null;
 		ItemMeta meta = null;
 		switch (item) {
@@ -362,20 +362,20 @@ public class IGShopListener implements Listener {
 
 		// Each builder below handles only its own constant and returns null for any other. Pairing
 		// the wrong builder and constant would give setItem a null and leave the slot empty.
-		inv.setItem(10, getCustomItem(Items.WoodenSword));
-		inv.setItem(12, getCustomItem2(Items.Bow));
-		inv.setItem(14, getCustomItem3(Items.GoldenChestPlate));
-		inv.setItem(16, getCustomItem4(Items.Stick));
-		inv.setItem(19, getCustomItem5(Items.StoneAxe));
-		inv.setItem(21, getCustomItem6(Items.Arrow));
-		inv.setItem(23, getCustomItem7(Items.GoldenLeggings));
-		inv.setItem(25, getCustomItem8(Items.TNT));
-		inv.setItem(37, getCustomItem9(Items.Cake));
-		inv.setItem(38, getCustomItem10(Items.RawFish));
-		inv.setItem(39, getCustomItem11(Items.MushroomSoup));
-		inv.setItem(41, getCustomItem12(Items.FishingRod));
-		inv.setItem(42, getCustomItem13(Items.EXPBottle));
-		inv.setItem(43, getCustomItem14(Items.Wheat));
+		inv.setItem(10, getWoodenSword(Items.WoodenSword));
+		inv.setItem(12, getBow(Items.Bow));
+		inv.setItem(14, getGoldenChestPlate(Items.GoldenChestPlate));
+		inv.setItem(16, getStick(Items.Stick));
+		inv.setItem(19, getStoneAxe(Items.StoneAxe));
+		inv.setItem(21, getArrow(Items.Arrow));
+		inv.setItem(23, getGoldenLeggings(Items.GoldenLeggings));
+		inv.setItem(25, getTNT(Items.TNT));
+		inv.setItem(37, getCake(Items.Cake));
+		inv.setItem(38, getRawFish(Items.RawFish));
+		inv.setItem(39, getMushroomSoup(Items.MushroomSoup));
+		inv.setItem(41, getFishingRod(Items.FishingRod));
+		inv.setItem(42, getEXPBottle(Items.EXPBottle));
+		inv.setItem(43, getWheat(Items.Wheat));
 
 	}
 
@@ -822,7 +822,7 @@ public class IGShopListener implements Listener {
 	}
 
 	@EventHandler
-	public void PlayerInteract1(PlayerInteractEvent e) {
+	public void onStoneShopPlate(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		// PHYSICAL actions come from stepping on a block such as a pressure plate, so the clicked
 		// block is the one stepped on. The shop opens when the block one below is stone and the
@@ -847,7 +847,7 @@ public class IGShopListener implements Listener {
 	}
 
 	@EventHandler
-	public void PlayerInteract(PlayerInteractEvent e) {
+	public void onWoodShopPlate(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction().equals(Action.PHYSICAL)) {
 			int x1 = e.getClickedBlock().getLocation().getBlockX();
@@ -857,7 +857,7 @@ public class IGShopListener implements Listener {
 			int y2 = e.getClickedBlock().getLocation().getBlockY() - 2;
 
 			Block b2 = p.getWorld().getBlockAt(x1, y2, z1);
-			// Same layout as PlayerInteract1, but with wood as the middle block. Both handlers run
+			// Same layout as onStoneShopPlate, but with wood as the middle block. Both handlers run
 			// on every physical step, and each one tests only its own layout.
 			if ((b2.getType().name().equals("SPONGE")) && (b1.getType().name().equals("WOOD"))) {
 				// The shop opens once for a player in a game who is not a spectator. Anyone
