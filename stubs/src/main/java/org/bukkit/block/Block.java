@@ -40,9 +40,7 @@ public class Block {
 
 	/** A Chest for a chest block, else a plain BlockState. */
 	public BlockState getState() {
-		if (type == Material.CHEST) {
-			return new Chest(this, inventory);
-		}
-		return () -> this;
+		return type == Material.CHEST ? new Chest(inventory) : new BlockState() {
+		};
 	}
 }

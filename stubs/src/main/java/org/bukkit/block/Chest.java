@@ -4,16 +4,10 @@ package org.bukkit.block;
 import org.bukkit.inventory.Inventory;
 
 public class Chest implements BlockState {
-	private final Block block;
 	private final Inventory inventory;
 
-	public Chest(Block block, Inventory inventory) {
-		this.block = block;
+	public Chest(Inventory inventory) {
 		this.inventory = inventory;
-	}
-
-	public Block getBlock() {
-		return block;
 	}
 
 	public Inventory getBlockInventory() {
